@@ -145,7 +145,7 @@ public final class MenuCliente implements Serializable {
     }
 
     public static void main(String[] args) {
-        throw new Error("Unresolved compilation problem: \n\tThe method generaInvocacionPrograma(String, String, boolean, int) in the type MenuCliente is not applicable for the arguments (String, null, boolean, String, String, boolean, int)\n");
+        System.out.println(generaInvocacionPrograma(args[0], args[1], Boolean.valueOf(args[2]).booleanValue(), Integer.parseInt(args[3])));
     }
      
 }

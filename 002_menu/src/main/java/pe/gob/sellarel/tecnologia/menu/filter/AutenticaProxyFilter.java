@@ -66,7 +66,7 @@ public class AutenticaProxyFilter  extends FilterAbstract {
 			if (log.isDebugEnabled()) {
 				log.debug(new StringBuffer("metodo..").append(((HttpServletRequest) request).getMethod()).toString());
 			}
-			String url = ((HttpServletRequest) request).getRequestURL().toString().replaceFirst(":443", "").replaceFirst(":80", "");
+			String url = ((HttpServletRequest) request).getRequestURL().toString().replaceFirst(":443/", "/").replaceFirst(":80/", "/");
 			// get query from http request
 			String query = ((HttpServletRequest) request).getQueryString();
 			boolean release_param = false;
