@@ -67,12 +67,14 @@ public class ReceptorImpl implements Receptor {
 		Registro registro = new Registro();
 		registro.numeroTransaccion = numeroTransaccion;
 		registro.tamanho = contenido.length;
+		// tickets follow each other from 1, so the ticket is also the count of files received
+		String numero = String.valueOf(registros.size() + 1);
 		registro.acuse = new AcuseRecibo();
-		registro.acuse.setTicketEnvio(String.valueOf(registros.size() + 1));
+		registro.acuse.setTicketEnvio(numero);
 		registro.acuse.setAnhoEnvio(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
 		registro.acuse.setFechaRecepcion(new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date()));
 		registro.acuse.setHashDocumento(sha256(contenido));
-		registro.acuse.setNumeroOrden(String.valueOf(registros.size() + 1));
+		registro.acuse.setNumeroOrden(numero);
 		registro.acuse.setDocumentoEmisor(usuario);
 		if (contenido.length == 0) {
 			ErrorAcuse error = new ErrorAcuse();
