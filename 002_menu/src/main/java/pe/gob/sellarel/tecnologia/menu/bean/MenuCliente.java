@@ -66,7 +66,7 @@ public final class MenuCliente implements Serializable {
      * @param genericLogin: Nombre con el que se identifica al usuario del programa.
      * @param autenticada: Verifica si el usuario esta autenticado o no.
      * @param esquema: Identifica el tipo de interface
-     * @return
+     * @return el link, o null si no se pudo generar
      */
     private static String generaInvocacionExterna(String url, String programa, String genericLogin, boolean autenticada, int esquema) {
         StringBuffer sbURL = null;
@@ -97,6 +97,7 @@ public final class MenuCliente implements Serializable {
             log.debug(new StringBuffer("Link generado : ").append(sbURL.toString()).toString());
         } catch (Exception e) {
             log.error(new StringBuffer("Error al generar invocacion : ").append(e.toString()).toString());
+            return null;
         }
         return sbURL.toString();
     }

@@ -75,10 +75,12 @@ public class AutenticaProxyAnexFilter  extends FilterAbstract {
 						break;
 					}
 				}					
-				if (loginEnabled) {
+				if (loginEnabled && userSession != null) {
 					chain.doFilter(request, response);
+					return;
 				}
 			}	
+			throw new ServletException("Invocacion erronea, no se ha autenticado el usuario");
 		}else{
 			throw new ServletException("Invocacion erronea, no se ha autenticado el usuario");
 		}

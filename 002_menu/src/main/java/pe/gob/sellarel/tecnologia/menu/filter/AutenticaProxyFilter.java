@@ -2,6 +2,7 @@ package pe.gob.sellarel.tecnologia.menu.filter;
 
 import java.io.IOException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Enumeration;
 import java.util.List;
 
@@ -100,7 +101,7 @@ public class AutenticaProxyFilter  extends FilterAbstract {
 		      }
 		    }			
 			if(query!=null && !release_param) {
-			  logout = (query.indexOf("logout") >= 0 );
+			  logout = query.matches("(.*&)?logout(=[^&]*)?(&.*)?");
 			}
 
 			if (!logout) {
@@ -157,7 +158,7 @@ public class AutenticaProxyFilter  extends FilterAbstract {
 				}		
 				session.removeAttribute("sunat.solid");
 				session.removeAttribute("usuarioBean");
-				query = query.replaceAll("&logout", "").replaceAll("logout", "");
+				query = query.replaceAll("(^|&)logout(=[^&]*)?(?=&|$)", "");
 				if (log.isDebugEnabled()) {
 					log.debug(new StringBuffer("corrigiendo URL..").append(query).toString());
 				}		
@@ -247,7 +248,7 @@ public class AutenticaProxyFilter  extends FilterAbstract {
 				log.debug(new StringBuffer("******************** url: ").append(query!=null&&query.length()>0? new StringBuffer(url).append("?").append(query).toString():url).toString());
 			}			
 			redirect((HttpServletResponse) response, new StringBuffer(formLogonName).append(logout?"?logout&":"?").append("signonForwardAction=")
-					 .append(query!=null&&query.length()>0? new StringBuffer(url).append("?").append(query).toString():url).toString());
+					 .append(URLEncoder.encode(query!=null&&query.length()>0? new StringBuffer(url).append("?").append(query).toString():url, "UTF-8")).toString());
 		}else{
 			log.error("Los parametros request y response no del tipo HttpServletRequest/HttpServletResponse.");
 			forwardError(request, response, "Invocaci\u00f3n erronea de la aplicaci\u00f3n.");
@@ -315,8 +316,7 @@ public class AutenticaProxyFilter  extends FilterAbstract {
 	 */
 	public void redirect(HttpServletResponse response, String url) throws ServletException, IOException
 	{
-		String destino = url;
-		response.encodeRedirectURL(url);
+		String destino = response.encodeRedirectURL(url);
 	    response.setHeader("Cache-Control","no-cache");
         response.setHeader("Pragma","no-cache");
         response.setDateHeader ("Expires", 0); 

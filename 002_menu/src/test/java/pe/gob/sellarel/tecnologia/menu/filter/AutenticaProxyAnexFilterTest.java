@@ -19,6 +19,7 @@ import javax.servlet.http.HttpSession;
 import org.junit.Test;
 
 import pe.gob.sellarel.tecnologia.menu.SesionPrueba;
+import pe.gob.sellarel.tecnologia.menu.bean.UsuarioBean;
 
 public class AutenticaProxyAnexFilterTest {
 
@@ -35,12 +36,16 @@ public class AutenticaProxyAnexFilterTest {
 	}
 
 	@Test
-	public void sigueSoloConLaCookieDeLogin() throws Exception {
-		HttpSession session = SesionPrueba.nueva(new HashMap<String, Object>());
+	public void sigueSoloConLaCookieDeLoginYElUsuarioDeLaSesion() throws Exception {
+		HashMap<String, Object> atributos = new HashMap<String, Object>();
+		HttpSession session = SesionPrueba.nueva(atributos);
 		when(request.getSession(false)).thenReturn(session);
 		when(request.getMethod()).thenReturn("POST");
+		when(request.getCookies()).thenReturn(new Cookie[] { new Cookie("SOLIDXS", "x") });
+		assertThrows(ServletException.class, () -> filtro().doFilter(request, response, chain));
+		atributos.put("usuarioBean", new UsuarioBean());
 		when(request.getCookies()).thenReturn(new Cookie[] { new Cookie("SOLIDXI", "x") });
-		filtro().doFilter(request, response, chain);
+		assertThrows(ServletException.class, () -> filtro().doFilter(request, response, chain));
 		verify(chain, never()).doFilter(request, response);
 		when(request.getCookies()).thenReturn(new Cookie[] { new Cookie("JSESSIONID", "y"), new Cookie("SOLIDXS", "x") });
 		filtro().doFilter(request, response, chain);

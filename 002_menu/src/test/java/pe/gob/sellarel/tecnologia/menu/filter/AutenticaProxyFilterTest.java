@@ -3,6 +3,7 @@ package pe.gob.sellarel.tecnologia.menu.filter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
@@ -10,6 +11,7 @@ import static org.mockito.Mockito.when;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -51,6 +53,7 @@ public class AutenticaProxyFilterTest {
 		when(request.getRequestURL()).thenAnswer(i -> new StringBuffer(url));
 		when(request.getParameterNames()).thenAnswer(i -> Collections.emptyEnumeration());
 		when(response.getWriter()).thenReturn(new PrintWriter(salida, true));
+		when(response.encodeRedirectURL(anyString())).thenAnswer(i -> i.getArgument(0));
 	}
 
 	private AutenticaProxyFilter filtro(String formLogonName) {
@@ -104,10 +107,10 @@ public class AutenticaProxyFilterTest {
 		atributos.put("sunat.solid", solid("http://localhost/otra"));
 		// the default port is left out of the URL
 		url = "http://localhost:80/protegido/x";
-		when(request.getQueryString()).thenReturn("a=1");
+		when(request.getQueryString()).thenReturn("a=1&b=2");
 		filtro("/xssecurity/signon").doFilter(request, response, chain);
-		verify(request).setAttribute("signonForwardAction", "http://localhost/protegido/x?a=1");
-		verify(response).sendRedirect("/xssecurity/signon?signonForwardAction=http://localhost/protegido/x?a=1");
+		verify(request).setAttribute("signonForwardAction", "http://localhost/protegido/x?a=1&b=2");
+		verify(response).sendRedirect("/xssecurity/signon?signonForwardAction=http%3A%2F%2Flocalhost%2Fprotegido%2Fx%3Fa%3D1%26b%3D2");
 		verify(chain, never()).doFilter(request, response);
 	}
 
@@ -119,7 +122,7 @@ public class AutenticaProxyFilterTest {
 		filtro("/xssecurity/signon").doFilter(request, response, chain);
 		assertEquals(0, cookie().getMaxAge());
 		assertTrue(atributos.isEmpty());
-		verify(response).sendRedirect("/xssecurity/signon?logout&signonForwardAction=" + url);
+		verify(response).sendRedirect("/xssecurity/signon?logout&signonForwardAction=" + URLEncoder.encode(url, "UTF-8"));
 		verify(chain, never()).doFilter(request, response);
 	}
 
