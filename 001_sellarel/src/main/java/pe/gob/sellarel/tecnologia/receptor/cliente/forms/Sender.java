@@ -82,7 +82,9 @@ public class Sender extends Thread {
 		finally {
 			// Advances on success and on failure alike, so the bar reaches its total once every
 			// sender finishes.
-			progressBar.setValue(progressBar.getValue() + 1);
+			synchronized (progressBar) {
+				progressBar.setValue(progressBar.getValue() + 1);
+			}
 		}
 	}
 
@@ -122,7 +124,9 @@ public class Sender extends Thread {
 			log.error(this, ex);
 		}
 		finally {
-			progressBar.setValue(progressBar.getValue() + 1);
+			synchronized (progressBar) {
+				progressBar.setValue(progressBar.getValue() + 1);
+			}
 			try {
 				if (fos != null) {
 					fos.close();
