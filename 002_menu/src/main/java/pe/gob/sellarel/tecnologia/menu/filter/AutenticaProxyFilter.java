@@ -73,7 +73,7 @@ public class AutenticaProxyFilter  extends FilterAbstract {
 			boolean release_param = false;
 			Enumeration parameterNames=request.getParameterNames();
 			while(parameterNames.hasMoreElements()){
-			  if("rele8aseurl".equals(parameterNames.nextElement())){
+			  if("releaseurl".equals(parameterNames.nextElement())){
 			    release_param = true;
 			  }
 			}
@@ -141,7 +141,7 @@ public class AutenticaProxyFilter  extends FilterAbstract {
 						log.warn("Ha ocurrido un error al decodificar el SOLID", e);
 					}	
 					
-					String logoutURL = request.getParameter("rele8aseurl");
+					String logoutURL = request.getParameter("releaseurl");
 					session.setAttribute("logoutURL", logoutURL);
 				} else if (((HttpServletRequest) request).getMethod().equalsIgnoreCase("post")) {
 					if (log.isDebugEnabled()) {
