@@ -64,15 +64,15 @@ public class Sender extends Thread {
 			// The third argument packs ruc and usuario with the MAC address and IP as
 			// pipe-separated fields ending in 2. For example, ruc R and usuario U give
 			// RU|mac|ip|2.
-			AcuseRecibo realizarEnvio = service.realizarEnvio(numeroTransaccion, archivoEnviar, ruc+usuario+"|"+macAddress+"|"+direccionIP+"|2", clave);
-			if (realizarEnvio != null) {
+			AcuseRecibo acuse = service.realizarEnvio(numeroTransaccion, archivoEnviar, ruc+usuario+"|"+macAddress+"|"+direccionIP+"|2", clave);
+			if (acuse != null) {
                                 // Stored so CheckProcess can list them in the summary. If the call
                                 // fails or returns null, both keep their previous values.
-                                anhoEnvio=realizarEnvio.getAnhoEnvio();
-                                numeroTicket=realizarEnvio.getTicketEnvio();
-				File f=new Util().acuseToXML(realizarEnvio, rutaArchivos);
-				log.info("Envio "+id+"("+archivoEnviar+") ticket: "+realizarEnvio.getTicketEnvio()+" acuse:"+f.getAbsolutePath());
-				areaMensajes.append("Envio "+id+"("+archivoEnviar+") ticket: "+realizarEnvio.getTicketEnvio()+" acuse:"+f.getAbsolutePath()+"\n");
+                                anhoEnvio=acuse.getAnhoEnvio();
+                                numeroTicket=acuse.getTicketEnvio();
+				File f=new Util().acuseToXML(acuse, rutaArchivos);
+				log.info("Envio "+id+"("+archivoEnviar+") ticket: "+acuse.getTicketEnvio()+" acuse:"+f.getAbsolutePath());
+				areaMensajes.append("Envio "+id+"("+archivoEnviar+") ticket: "+acuse.getTicketEnvio()+" acuse:"+f.getAbsolutePath()+"\n");
 			}
 		}
 		catch(Exception ex) {
@@ -93,7 +93,7 @@ public class Sender extends Thread {
 		try {
             // Year A, millisecond time T and trimmed ticket N give nsigad_response_ATN.xml, so
             // repeated queries for one ticket never overwrite each other.
-            String sufijoFileName=anhoEnvio+""+Calendar.getInstance().getTimeInMillis()+numeroTicket.trim();
+            String sufijoFileName=anhoEnvio+Calendar.getInstance().getTimeInMillis()+numeroTicket.trim();
             File f = new File(rutaArchivos+"/"+"nsigad_response_"+sufijoFileName+".xml");
 			// The file is opened before the call, so it exists, possibly empty, even when the
 			// query fails or returns null.
@@ -109,14 +109,14 @@ public class Sender extends Thread {
             +"</parametros>"
             +"</consulta>";
 			ClienteEnvioSeidaService service = new ClienteEnvioSeidaServiceImpl();
-			DataHandler realizarConsulta = service.realizarConsulta(xmlParametro, ruc+usuario+"|"+macAddress+"|"+direccionIP+"|2", clave);
-			if (realizarConsulta != null) {
-				realizarConsulta.writeTo(fos);
+			DataHandler resultado = service.realizarConsulta(xmlParametro, ruc+usuario+"|"+macAddress+"|"+direccionIP+"|2", clave);
+			if (resultado != null) {
+				resultado.writeTo(fos);
 				log.info("Consulta "+id+"("+numeroTicket.trim()+","+anhoEnvio+") resultado: creado="+f.exists()+" tamaño="+f.length());
 				areaMensajes.append("Consulta "+id+"("+numeroTicket.trim()+","+anhoEnvio+") resultado: creado="+f.exists()+" tamaño="+f.length()+"\n");
                 // Writes the response path into column 2 of the row whose index is this thread's
                 // name.
-                listaElementos.setValueAt(rutaArchivos+"/"+"nsigad_response_"+sufijoFileName+".xml", new Integer(id), 2);
+                listaElementos.setValueAt(rutaArchivos+"/"+"nsigad_response_"+sufijoFileName+".xml", Integer.parseInt(id), 2);
 			}
 		}
 		catch(Exception ex) {

@@ -52,8 +52,7 @@ public class Util {
         Date date = new Date();
         // hh is the 12-hour clock with no AM/PM marker, so 14:05:09.042 formats as 02:05:09 042.
         Format formatter = new SimpleDateFormat("hh:mm:ss SSS");
-        String s = formatter.format(date);
-        return s;
+        return formatter.format(date);
     }
 
     public static String bytesToHexString(byte[] bytes) {
