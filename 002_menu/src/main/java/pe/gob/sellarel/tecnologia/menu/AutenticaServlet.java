@@ -89,11 +89,11 @@ public abstract class AutenticaServlet extends HttpServlet {
             if (!hash.equals(hashP)) throw new AutenticaException(this, "Error al validar los datos.");
             FechaBean fser = new FechaBean();
             FechaBean fenv = new FechaBean(fecenv,"SSSyyyyssMMHHmmdd");
-            Calendar v =  fenv.getCalendar();
-            v.add(Calendar.SECOND, 600);
+            Calendar vencimiento =  fenv.getCalendar();
+            vencimiento.add(Calendar.SECOND, 600);
             log.info(new StringBuffer("Hora Servidor : ").append(fser.getTimestamp()).toString());
             log.info(new StringBuffer("Hora Enviada  : ").append(fenv.getTimestamp()).toString());
-            if (fser.getCalendar().after(v)) {
+            if (fser.getCalendar().after(vencimiento)) {
                 forwardError(request, response, "La invocaci&oacute;n ha caducado.");
                 return;
             }
