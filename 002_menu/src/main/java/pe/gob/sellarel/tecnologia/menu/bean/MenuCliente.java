@@ -115,7 +115,7 @@ public final class MenuCliente implements Serializable {
         try {
             if (usuario == null) return roles;
             if (usuario.getMap().get("roles") == null) return roles;
-            if (((HashMap) usuario.getMap().get("roles")).isEmpty() == true) return roles;
+            if (((HashMap) usuario.getMap().get("roles")).isEmpty()) return roles;
             Map rolesUsuario = (HashMap) usuario.getMap().get("roles");
             ArrayList rxp =  (ArrayList) rolesUsuario.get(pagina);
             if (rxp != null) {
@@ -146,7 +146,7 @@ public final class MenuCliente implements Serializable {
     }
 
     public static void main(String[] args) {
-        System.out.println(generaInvocacionPrograma(args[0], args[1], Boolean.valueOf(args[2]).booleanValue(), Integer.parseInt(args[3])));
+        System.out.println(generaInvocacionPrograma(args[0], args[1], Boolean.parseBoolean(args[2]), Integer.parseInt(args[3])));
     }
      
 }

@@ -345,8 +345,8 @@ public class AutenticaProxyFilter  extends FilterAbstract {
 	
 	//private method to write on a printwriter
 	private void printWriter(ServletResponse response, String msg) throws IOException {
-		((HttpServletResponse)response).setContentType("text/html;charset=utf-8");
+		response.setContentType("text/html;charset=utf-8");
 	    ((HttpServletResponse)response).setHeader("Cache-Control","no-cache");
-		((HttpServletResponse)response).getWriter().write(msg);
+		response.getWriter().write(msg);
 	}	
 }
